@@ -1,0 +1,43 @@
+package com.renvatia.bingluo.traveler.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+
+import com.renvatia.bingluo.traveler.BaseActivity;
+import com.renvatia.bingluo.traveler.MyApplication;
+import com.renvatia.bingluo.traveler.R;
+import com.renvatia.bingluo.traveler.db.dbNamePassword;
+
+public class SplashScreenActivity extends BaseActivity{
+	@Override
+	public int getContentViewId() {
+		return R.layout.activity_splashscreen;
+	}
+
+	@Override
+	public void init(Bundle savedInstanceState) {		
+		ToMain();
+	}
+	/**
+	 * 跳转
+	 */
+	private void  ToMain(){
+		final boolean name=getSharedPreferences("islogin", Context.MODE_PRIVATE).getBoolean("login", false);
+		final dbNamePassword db=MyApplication.getUserNP(this);
+		 new Handler().postDelayed(new Runnable(){    
+			    public void run() {    
+			    	 if(db==null&&name!=true){
+						Intent mainIntent = new Intent(SplashScreenActivity.this,LandpageActivity.class);
+						SplashScreenActivity.this. startActivity(mainIntent);
+						SplashScreenActivity.this.finish();
+						return;
+						}
+						Intent mainIntent = new Intent(SplashScreenActivity.this,LoginActivity.class);
+						SplashScreenActivity.this. startActivity(mainIntent);
+						SplashScreenActivity.this.finish();
+			    }    
+			   }, 3000);    
+	}
+}
