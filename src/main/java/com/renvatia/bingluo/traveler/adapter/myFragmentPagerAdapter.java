@@ -1,0 +1,29 @@
+package com.renvatia.bingluo.traveler.adapter;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
+import java.util.ArrayList;
+
+/**
+ * 主页ViewPager的页面适配器
+ */
+public class myFragmentPagerAdapter extends FragmentPagerAdapter {
+    private ArrayList<Fragment> fragmentList;
+
+    public myFragmentPagerAdapter(FragmentManager fm, ArrayList<Fragment> fragmentList) {
+        super(fm);
+        this.fragmentList = fragmentList;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return fragmentList.get(position);
+    }
+
+    @Override
+    public int getCount() {
+        return fragmentList.size();
+    }
+}
