@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowToast;
  * in -Dsteps (split by ';'), printing the screen after each:
  *   type:ID=TEXT   types into a field; "@sms" stands for the newest code in the outbox (-Doutbox)
  *   click:ID       clicks the view with that id, or else the one showing that text
+ *   scroll:ID      scrolls that view down
  *   page:N         taps page N of the screen's ViewPager
  *   back           presses Back
  *   wait:MS        lets that much time pass
@@ -78,9 +79,13 @@ public class AppStart {
             }
             EditText field = (EditText) find(activity, arg.substring(0, arg.indexOf('=')));
             field.requestFocus();
+            // Robolectric reports the focused view only when told, as a phone would after a tap
+            shadowOf(activity).setCurrentFocus(field);
             field.setText(text);
         } else if (name.equals("click")) {
             find(activity, arg).performClick();
+        } else if (name.equals("scroll")) {
+            find(activity, arg).scrollBy(0, 5000);
         } else if (name.equals("page")) {
             ViewPager pager = first(activity.getWindow().getDecorView(), ViewPager.class);
             pager.setCurrentItem(Integer.parseInt(arg), false);
@@ -187,22 +192,34 @@ public class AppStart {
         }
     }
 
+    /** The view with that id, or else the one showing that text (a tap on it reaches its clickable parent), on a showing popup first. */
     private static View find(Activity activity, String idOrText) {
         int id = activity.getResources().getIdentifier(idOrText, "id", activity.getPackageName());
-        View view = id == 0 ? null : activity.findViewById(id);
-        if (view == null) {
-            List<View> found = new ArrayList<>();
-            activity.getWindow().getDecorView().findViewsWithText((ArrayList<View>) found, idOrText, View.FIND_VIEWS_WITH_TEXT);
-            for (View candidate : found) {
-                if (candidate.isShown()) {
-                    view = candidate;
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        List<View> roots = new ArrayList<>();
+        if (popup != null && popup.isShowing()) {
+            roots.add(popup.getContentView());
+        }
+        roots.add(activity.getWindow().getDecorView());
+        for (View root : roots) {
+            View view = id == 0 ? null : root.findViewById(id);
+            if (view == null) {
+                ArrayList<View> found = new ArrayList<>();
+                root.findViewsWithText(found, idOrText, View.FIND_VIEWS_WITH_TEXT);
+                for (View candidate : found) {
+                    if (candidate.isShown()) {
+                        view = candidate;
+                    }
+                }
+                while (view != null && !view.isClickable() && view.getParent() instanceof View) {
+                    view = (View) view.getParent();
                 }
             }
+            if (view != null) {
+                return view;
+            }
         }
-        if (view == null) {
-            throw new IllegalArgumentException("no view " + idOrText + " on " + activity.getClass().getSimpleName());
-        }
-        return view;
+        throw new IllegalArgumentException("no view " + idOrText + " on " + activity.getClass().getSimpleName());
     }
 
     private static <T> T first(View view, Class<T> type) {
