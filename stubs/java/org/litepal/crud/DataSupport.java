@@ -18,11 +18,14 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 public class DataSupport {
     private static SQLiteOpenHelper sHelper;
     private static Context sHelperContext;
+    private static final Set<String> sTables = new HashSet<String>();
 
     public boolean save() {
         ContentValues values = new ContentValues();
@@ -129,6 +132,7 @@ public class DataSupport {
         Context context = LitePalApplication.getContext();
         if (sHelper == null || sHelperContext != context) {
             sHelperContext = context;
+            sTables.clear();
             sHelper = new SQLiteOpenHelper(context, "litepal.db", null, 1) {
                 @Override
                 public void onCreate(SQLiteDatabase db) {
@@ -139,6 +143,10 @@ public class DataSupport {
                 }
             };
         }
+        SQLiteDatabase db = sHelper.getWritableDatabase();
+        if (!sTables.add(table(modelClass))) {
+            return db;
+        }
         StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS ").append(table(modelClass))
                 .append(" (id INTEGER PRIMARY KEY AUTOINCREMENT");
         for (Field field : columns(modelClass)) {
@@ -148,7 +156,6 @@ public class DataSupport {
             boolean real = type == double.class || type == float.class || type == Double.class || type == Float.class;
             sql.append(", ").append(field.getName()).append(whole ? " INTEGER" : real ? " REAL" : " TEXT");
         }
-        SQLiteDatabase db = sHelper.getWritableDatabase();
         db.execSQL(sql.append(')').toString());
         return db;
     }

@@ -1,5 +1,6 @@
 package com.renvatia.bingluo.traveler;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -176,7 +177,7 @@ public abstract class AppTest {
 
     static <T extends Activity> T follow(Class<T> screen) throws Exception {
         Intent intent = nextStarted();
-        org.junit.Assert.assertEquals(screen.getName(), intent.getComponent().getClassName());
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
         return open(screen, intent);
     }
 
