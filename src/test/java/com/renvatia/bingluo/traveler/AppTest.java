@@ -152,9 +152,19 @@ public abstract class AppTest {
         throw new AssertionError("nothing sent to " + path);
     }
 
-    /** Runs the main looper until the condition holds, while the backend answers on other threads. */
+    /**
+     * Runs the main looper until the condition holds, while the backend answers on other threads; a
+     * condition that throws (a request not arrived yet) is waited on too, and its last error reported.
+     */
     static void await(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 500 && !condition.call(); i++) {
+        for (int i = 0; i < 500; i++) {
+            try {
+                if (condition.call()) {
+                    return;
+                }
+            } catch (Exception | AssertionError notYet) {
+                // not arrived yet
+            }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             Thread.sleep(10);
         }
