@@ -14,5 +14,5 @@ backend=$!
 trap 'kill $backend 2>/dev/null' EXIT
 for i in $(seq 100); do grep -q 'backend stand-in on' target/backend/backend.log && break; sleep 0.2; done
 proxy="-Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=$port -Dhttps.proxyHost=127.0.0.1 -Dhttps.proxyPort=$port"
-mvn -B -q surefire:test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false "-Dstart.args=$proxy" "-Dsteps=${1:-}" "-Dsettle=${SETTLE:-2500}"
+mvn -B -q surefire:test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false "-Dstart.args=$proxy" "-Dsteps=${1:-}" ${SETTLE:+"-Dsettle=$SETTLE"}
 echo "backend log: target/backend/backend.log, SMS outbox: target/backend/outbox.txt"
