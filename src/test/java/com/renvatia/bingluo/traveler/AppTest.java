@@ -140,6 +140,7 @@ public abstract class AppTest {
     Map<String, String> sent(String path) throws Exception {
         for (int i = requests.size() - 1; i >= 0; i--) {
             if (path(requests.get(i)).equals(path)) {
+                assertNotNull("over TLS", requests.get(i).getHandshake());
                 Map<String, String> form = new HashMap<>();
                 for (String pair : requests.get(i).getBody().clone().readUtf8().split("&")) {
                     String[] kv = pair.split("=", 2);

@@ -1,6 +1,7 @@
 package com.renvatia.bingluo.traveler;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 9 to 11: changing the login or pay password, and the two ways to a forgotten one. */
 public class PasswordTest extends AppTest {
@@ -75,8 +77,10 @@ public class PasswordTest extends AppTest {
         ForgetPasswordSelectActivity select = open(ForgetPasswordSelectActivity.class);
         click(select, R.id.ll_forget_selectyd);
         ForgetPasswordCodeActivity code = follow(ForgetPasswordCodeActivity.class);
-        answers.put("/user/UsercodeSms.ashx", refused("该会员编号不存在"));
         type(code, R.id.et_forgetcode_num, "999999");
+        click(code, R.id.btn_forgetcode_ok);
+        await(() -> "Client Error".equals(ShadowToast.getTextOfLatestToast()));
+        answers.put("/user/UsercodeSms.ashx", refused("该会员编号不存在"));
         click(code, R.id.btn_forgetcode_ok);
         await(() -> code.findViewById(R.id.tv_forgetcode_num).getVisibility() == View.VISIBLE);
 
@@ -100,6 +104,21 @@ public class PasswordTest extends AppTest {
         assertEquals("13912345678", change.get("PhoneNum"));
         click(success, R.id.btn_password_success);
         follow(LoginActivity.class);
+    }
+
+    @Test
+    public void phoneCheckShowsTheServersWordsWhenTheCodeIsNotSentOrNotRight() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CheckPhoneActivity.class);
+        CheckPhoneActivity check = open(CheckPhoneActivity.class, intent.putExtra("usercode", "100001").putExtra("phonenum", "13800138000"));
+        answers.put("/User/SentSms.ashx", "{\"code\":0,\"codeinfo\":\"发送失败\",\"data\":{\"status\":false}}");
+        click(check, R.id.tv_phonealter_time);
+        await(() -> "发送失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(check.findViewById(R.id.tv_phonealter_time).isClickable());
+        answers.put("/Common/ConfirmPhoneNum.ashx", "{\"code\":0,\"codeinfo\":\"验证码错误\",\"data\":{\"status\":false}}");
+        type(check, R.id.et_phonealter_checknum, "000000");
+        click(check, R.id.btn_phonealter_ok);
+        await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
     }
 
     @Test

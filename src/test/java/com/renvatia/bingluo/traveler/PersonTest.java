@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -23,10 +24,14 @@ import com.renvatia.bingluo.traveler.activity.LoginActivity;
 import com.renvatia.bingluo.traveler.activity.MainActivity;
 import com.renvatia.bingluo.traveler.activity.PasswordManagerSelectActivity;
 
+import java.time.Duration;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 6 to 8: the person page, changing the phone, changing the bank card. */
@@ -114,6 +119,16 @@ public class PersonTest extends AppTest {
         click(done, R.id.btn_phonesuccess_ok);
         assertEquals("修改手机号码成功", ShadowToast.getTextOfLatestToast());
         follow(MainActivity.class);
+
+        // leaving step one while a code is on its way: the dialog goes with it and the late answer finds no screen
+        ActivityController<AlterPhonesteponeActivity> left = Robolectric.buildActivity(AlterPhonesteponeActivity.class).setup();
+        click(left.get(), R.id.tv_phonealter_time);
+        for (int i = 0; i < 500 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            Thread.sleep(10);
+        }
+        left.pause().stop().destroy();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     @Test

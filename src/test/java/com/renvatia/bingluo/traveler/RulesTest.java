@@ -14,6 +14,7 @@ import com.renvatia.bingluo.traveler.model.BaseCallModel;
 import com.renvatia.bingluo.traveler.model.CardList;
 import com.renvatia.bingluo.traveler.model.Sms;
 import com.renvatia.bingluo.traveler.model.User;
+import com.renvatia.bingluo.traveler.net.ApiService;
 import com.renvatia.bingluo.traveler.net.AppException;
 import com.renvatia.bingluo.traveler.net.Appclient;
 import com.renvatia.bingluo.traveler.net.MD5;
@@ -40,7 +41,10 @@ import org.litepal.crud.DataSupport;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import retrofit2.Call;
 import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /** The rules the jobs rest on: signing, hashing, the checks on user input, callbacks, cookies, parsing, storage. */
 @RunWith(RobolectricTestRunner.class)
@@ -111,8 +115,13 @@ public class RulesTest {
         callback.onResponse(null, Response.success(model("{\"code\":0,\"codeinfo\":\"ok\",\"data\":{\"status\":true}}")));
         callback.onResponse(null, Response.success(model("{\"code\":4,\"codeinfo\":\"验证码错误\",\"data\":null}")));
         callback.onResponse(null, Response.<BaseCallModel<Sms>>error(500, ResponseBody.create(MediaType.parse("text/plain"), "")));
-        callback.onFailure(null, new IOException("timeout"));
-        assertEquals("[suc true, die, fail 验证码错误, die, fail Response.error(), die, fail timeout, die]", seen.toString());
+        Call<BaseCallModel<Sms>> call = new Retrofit.Builder().baseUrl("https://api.service.example")
+                .addConverterFactory(GsonConverterFactory.create()).build()
+                .create(ApiService.class).sendsms(new HashMap<String, Object>());
+        callback.onFailure(call, new IOException("timeout"));
+        call.cancel();
+        callback.onFailure(call, new IOException("Canceled"));
+        assertEquals("[suc true, die, fail 验证码错误, die, fail Response.error(), die, fail timeout, die, die]", seen.toString());
     }
 
     private static BaseCallModel<Sms> model(String json) {

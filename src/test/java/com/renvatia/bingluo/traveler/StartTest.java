@@ -88,6 +88,9 @@ public class StartTest extends AppTest {
         assertEquals("13800138000", MyApplication.getCurrentUser(login).getPhoneNum());
         assertTrue(login.getSharedPreferences("islogin", Context.MODE_PRIVATE).getBoolean("login", false));
         assertTrue(login.isFinishing());
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse(item.msg, item.msg.contains(PASSWORD_MD5));
+        }
     }
 
     @Test

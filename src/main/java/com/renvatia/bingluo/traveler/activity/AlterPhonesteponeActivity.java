@@ -149,12 +149,16 @@ public class AlterPhonesteponeActivity extends BaseActivity {
 
         // The map returned by makeParamMap is the one that is sent, not the raw map built above.
         map = Appclient.makeParamMap(map);
-        Call<BaseCallModel<Sms>> call = apiService.sendsms(map);
-        // Shown before enqueue and dismissed only in onDie.
+        call = apiService.sendsms(map);
+        // Shown before enqueue and dismissed in onDie, or in onDestroy when the screen goes first.
         pd.show();
         call.enqueue(new MyCallback<BaseCallModel<Sms>>() {
             @Override
             public void onSuc(Response<BaseCallModel<Sms>> response) {
+                if (!response.body().getData().isStatus()) {
+                    Utils.ToastSign(AlterPhonesteponeActivity.this, response.body().getCodeinfo());
+                    return;
+                }
                 Utils.ToastSign(AlterPhonesteponeActivity.this, "短信已发送，请注意查收");
                 // A 60000 ms countdown with 1000 ms ticks gives 60 updates on tv_phonealter_time.
                 // A new counter is made for each successful send.
@@ -175,6 +179,7 @@ public class AlterPhonesteponeActivity extends BaseActivity {
 
     }
     private ProgressDialog  pd;
+    private Call<BaseCallModel<Sms>> call;
 
     /**
      * 功能描述：校验验证码
@@ -206,18 +211,20 @@ public class AlterPhonesteponeActivity extends BaseActivity {
 
             map = Appclient.makeParamMap(map);
             Log.i("TAG", "==========response check");
-            Call<BaseCallModel<Sms>> call = apiService.smscheck(map);
+            call = apiService.smscheck(map);
             pd.show();
             call.enqueue(new MyCallback<BaseCallModel<Sms>>() {
 
                 @Override
                 public void onSuc(Response<BaseCallModel<Sms>> response) {
                     Sms sms = response.body().getData();
-                    // Moves on to step two only when status is true; otherwise the screen stays as
-                    // it is.
+                    // Moves on to step two only when status is true; otherwise the server's words
+                    // show.
                     if (sms.isStatus()) {
                         Intent intent = new Intent(AlterPhonesteponeActivity.this, AlterPhonesteptwoActivity.class);
                         startActivity(intent);
+                    } else {
+                        Utils.ToastSign(AlterPhonesteponeActivity.this, response.body().getCodeinfo());
                     }
 
                 }
@@ -236,4 +243,15 @@ public class AlterPhonesteponeActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        pd.dismiss();
+        if (time != null) {
+            time.cancel();
+        }
+        if (call != null) {
+            call.cancel();
+        }
+        super.onDestroy();
+    }
 }

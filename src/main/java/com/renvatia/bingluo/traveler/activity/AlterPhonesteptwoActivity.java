@@ -47,6 +47,7 @@ public class AlterPhonesteptwoActivity extends BaseActivity{
 	Button   btn_phonealtert_ok;//确定修改
 	private dbUser   user;
 	private ProgressDialog pd;//加载动画
+	private Call<BaseCallModel<Sms>> call;
 	private TimeCount time;
 	
 	@Override
@@ -98,7 +99,7 @@ public class AlterPhonesteptwoActivity extends BaseActivity{
 			Log.i("TAG", "=========="+"response"+code);
 
 			Retrofit retrofit = new Retrofit.Builder()
-			.baseUrl("http://api.traveler-service.example")
+			.baseUrl("https://api.traveler-service.example")
 			.client(Appclient.getClient(this))
 			.addConverterFactory(GsonConverterFactory.create(new GsonBuilder().create()))
 			.build();
@@ -108,13 +109,17 @@ public class AlterPhonesteptwoActivity extends BaseActivity{
 			map.put("PhoneNum", code);
 			map = Appclient.makeParamMap(map);
 
-			Call<BaseCallModel<Sms>> call = apiService.sendsms(map);
+			call = apiService.sendsms(map);
 			
 			pd.show();
 			
 			call.enqueue(new MyCallback<BaseCallModel<Sms>>() {
 				@Override
 				public void onSuc(Response<BaseCallModel<Sms>> response) {
+					if (!response.body().getData().isStatus()) {
+						Utils.ToastSign(AlterPhonesteptwoActivity.this, response.body().getCodeinfo());
+						return;
+					}
 
 					Utils.ToastSign(AlterPhonesteptwoActivity.this, "短信已发送，请注意查收");
 					
@@ -150,7 +155,7 @@ public class AlterPhonesteptwoActivity extends BaseActivity{
 		}else {
 			
 			Retrofit retrofit = new Retrofit.Builder()
-			.baseUrl("http://api.traveler-service.example")
+			.baseUrl("https://api.traveler-service.example")
 			.client(Appclient.getClient(this))
 			.addConverterFactory(GsonConverterFactory.create(new GsonBuilder().create()))
 			.build();
@@ -162,7 +167,7 @@ public class AlterPhonesteptwoActivity extends BaseActivity{
 			map = Appclient.makeParamMap(map);
 			Log.i("TAG", "=========="+"response check");
 
-			Call<BaseCallModel<Sms>> call = apiService.alterphone(map);
+			call = apiService.alterphone(map);
 			
 			pd.show();
 
@@ -186,5 +191,17 @@ public class AlterPhonesteptwoActivity extends BaseActivity{
 				}
 			});	
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		pd.dismiss();
+		if (time != null) {
+			time.cancel();
+		}
+		if (call != null) {
+			call.cancel();
+		}
+		super.onDestroy();
 	}
 }

@@ -52,6 +52,7 @@ public class CardCheckphoneActivity extends BaseActivity{
 	
 	private dbUser   user;
 	private ProgressDialog pd;//加载动画
+	private Call<BaseCallModel<Sms>> call;
 	
     private String    checkcode;
     private TimeCount time;
@@ -121,7 +122,7 @@ public class CardCheckphoneActivity extends BaseActivity{
 	public void getSms(){
 		
 			Retrofit retrofit = new Retrofit.Builder()
-			.baseUrl("http://api.traveler-service.example")
+			.baseUrl("https://api.traveler-service.example")
 			.client(Appclient.getClient(this))
 			.addConverterFactory(GsonConverterFactory.create(new GsonBuilder().create()))
 			.build();
@@ -131,13 +132,17 @@ public class CardCheckphoneActivity extends BaseActivity{
 			map.put("PhoneNum", user.getPhoneNum());
 			map = Appclient.makeParamMap(map);
 
-			Call<BaseCallModel<Sms>> call = apiService.sendsms(map);
+			call = apiService.sendsms(map);
 			
 			pd.show();
 			
 			call.enqueue(new MyCallback<BaseCallModel<Sms>>() {
 				@Override
 				public void onSuc(Response<BaseCallModel<Sms>> response) {
+					if (!response.body().getData().isStatus()) {
+						Utils.ToastSign(CardCheckphoneActivity.this, response.body().getCodeinfo());
+						return;
+					}
 				
 					Utils.ToastSign(CardCheckphoneActivity.this, "短信已发送，请注意查收");
 						
@@ -169,7 +174,7 @@ public class CardCheckphoneActivity extends BaseActivity{
 		}else {
 			
 			Retrofit retrofit = new Retrofit.Builder()
-			.baseUrl("http://api.traveler-service.example")
+			.baseUrl("https://api.traveler-service.example")
 			.client(Appclient.getClient(this))
 			.addConverterFactory(GsonConverterFactory.create(new GsonBuilder().create()))
 			.build();
@@ -179,7 +184,7 @@ public class CardCheckphoneActivity extends BaseActivity{
 			map.put("PhoneNum", phonenumber);
 			map = Appclient.makeParamMap(map);
 
-			Call<BaseCallModel<Sms>> call = apiService.smscheck(map);
+			call = apiService.smscheck(map);
 			
 			pd.show();
 
@@ -193,6 +198,8 @@ public class CardCheckphoneActivity extends BaseActivity{
 						intent.putExtra("checkcode", checkcode);
 						startActivity(intent);
 						CardCheckphoneActivity.this.finish();		
+					} else {
+						Utils.ToastSign(CardCheckphoneActivity.this, response.body().getCodeinfo());
 					}
 				}
 
@@ -207,5 +214,17 @@ public class CardCheckphoneActivity extends BaseActivity{
 				}
 			});	
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		pd.dismiss();
+		if (time != null) {
+			time.cancel();
+		}
+		if (call != null) {
+			call.cancel();
+		}
+		super.onDestroy();
 	}
 }

@@ -97,7 +97,7 @@ public class CardManagerSelectActivity extends BaseActivity {
     public void toSuccess(){
         dbUser user = MyApplication.getCurrentUser(this);
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://api.service.example")
+                .baseUrl("https://api.service.example")
                 .client(Appclient.getClient(this))
                 .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().create()))//设置 Json 转换器
                 .build();
@@ -165,4 +165,9 @@ public class CardManagerSelectActivity extends BaseActivity {
         getIv_cardselect_nyicon.setVisibility(View.VISIBLE);
     }
 
+    @Override
+    protected void onDestroy() {
+        pd.dismiss();
+        super.onDestroy();
+    }
 }

@@ -52,6 +52,7 @@ public class CheckPhoneActivity extends BaseActivity {
     public String tentphonenum;
     private String checkcode;
     private ProgressDialog pd;
+    private Call<BaseCallModel<Sms>> call;
     private int type=0;
     @Override
     public int getContentViewId() {
@@ -92,7 +93,7 @@ public class CheckPhoneActivity extends BaseActivity {
             Utils.ToastSign(CheckPhoneActivity.this, "验证码不能为空");
         }else{
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("http://api.service.example")
+                    .baseUrl("https://api.service.example")
                     .client(Appclient.getClient(this))
                     .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().create()))//设置 Json 转换器
                     .build();
@@ -101,7 +102,7 @@ public class CheckPhoneActivity extends BaseActivity {
             map.put("identifyingCode", checkcode);
             map.put("PhoneNum", phonenumber);
             map= Appclient.makeParamMap(map);
-            Call<BaseCallModel<Sms>> call = apiService.smscheck(map);
+            call = apiService.smscheck(map);
             pd.show();
             call.enqueue(new MyCallback<BaseCallModel<Sms>>() {
 
@@ -126,6 +127,8 @@ public class CheckPhoneActivity extends BaseActivity {
                         } catch (Exception e) {
                             Log.i("tag", "==============e" + e);
                         }
+                    } else {
+                        Utils.ToastSign(CheckPhoneActivity.this, response.body().getCodeinfo());
                     }
                 }
 
@@ -150,7 +153,7 @@ public class CheckPhoneActivity extends BaseActivity {
     public void getSms() {
         pd.show();
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://api.service.example")
+                .baseUrl("https://api.service.example")
                 .client(Appclient.getClient(this))
                 .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().create()))//设置 Json 转换器
                 .build();
@@ -159,10 +162,14 @@ public class CheckPhoneActivity extends BaseActivity {
         map.put("UserCode", tentcode);
         map.put("PhoneNum", tentphonnum_real);
         map= Appclient.makeParamMap(map);
-        Call<BaseCallModel<Sms>> call = apiService.sendsms(map);
+        call = apiService.sendsms(map);
         call.enqueue(new MyCallback<BaseCallModel<Sms>>() {
             @Override
             public void onSuc(Response<BaseCallModel<Sms>> response) {
+                if (!response.body().getData().isStatus()) {
+                    Utils.ToastSign(CheckPhoneActivity.this, response.body().getCodeinfo());
+                    return;
+                }
                 Utils.ToastSign(CheckPhoneActivity.this, "短信已发送，请注意查收");
                 time = new TimeCount(1000 * 60, 1000, tvPhonealterTime);
                 time.start();
@@ -211,4 +218,15 @@ public class CheckPhoneActivity extends BaseActivity {
 
 
 
+    @Override
+    protected void onDestroy() {
+        pd.dismiss();
+        if (time != null) {
+            time.cancel();
+        }
+        if (call != null) {
+            call.cancel();
+        }
+        super.onDestroy();
+    }
 }

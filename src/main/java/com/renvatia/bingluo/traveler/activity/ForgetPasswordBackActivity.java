@@ -74,6 +74,7 @@ public class ForgetPasswordBackActivity extends BaseActivity {
     String usercode;
 
     private ProgressDialog pd;
+    private Call<BaseCallModel<List<UserCodeList>>> call;
 
     @Override
     public int getContentViewId() {
@@ -136,6 +137,8 @@ public class ForgetPasswordBackActivity extends BaseActivity {
 
         String phone = etForgetinfoNum.getText().toString().trim();
         String idencode = etForgetinfoInfo.getText().toString().trim();
+        tvForgetinfoInfo.setVisibility(View.GONE);
+        tvForgetinfoNum.setVisibility(View.GONE);
 
         if (TextUtils.isEmpty(idencode) || !IdCheckUtil.IDCardValidate(idencode)) {
             tvForgetinfoInfo.setVisibility(View.VISIBLE);
@@ -143,7 +146,7 @@ public class ForgetPasswordBackActivity extends BaseActivity {
             tvForgetinfoNum.setVisibility(View.VISIBLE);
         } else {
             final Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("http://api.sample-host.example")
+                    .baseUrl("https://api.sample-host.example")
                     .client(Appclient.getClient(this))
                     .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().create()))
                     .build();
@@ -157,9 +160,9 @@ public class ForgetPasswordBackActivity extends BaseActivity {
             map.put("IdenCode", idencode);
 
             map = Appclient.makeParamMap(map);
-            Log.i("TAG", "==========response" + map);
+            Log.i("TAG", "==========response" + map.keySet());
 
-            Call<BaseCallModel<List<UserCodeList>>> call = apiService.usercodelist(map);
+            call = apiService.usercodelist(map);
             //请求加入队列
 
             pd.show();
@@ -177,6 +180,7 @@ public class ForgetPasswordBackActivity extends BaseActivity {
 
                     tvForgetinfoInfo.setVisibility(View.GONE);
                     tvForgetinfoNum.setVisibility(View.GONE);
+                    tvForgetcodeTitle.setVisibility(View.VISIBLE);
                     if (mDatas.size() == 1) {
                         tvForgetcodeTitle.setVisibility(View.INVISIBLE);
                     } else if (mDatas.size() == 0) {
@@ -245,5 +249,14 @@ public class ForgetPasswordBackActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        pd.dismiss();
+        if (call != null) {
+            call.cancel();
+        }
+        super.onDestroy();
     }
 }

@@ -43,6 +43,7 @@ public class ForgetPasswordCodeActivity extends BaseActivity {
     @Bind(R.id.btn_forgetcode_ok)
     Button btn_forgetcode_ok;
     private ProgressDialog pd;
+    private Call<String> call;
 
     public String usercode;
     public dbUser user;
@@ -95,7 +96,7 @@ public class ForgetPasswordCodeActivity extends BaseActivity {
         final Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .client(Appclient.getClient(this))
-                .baseUrl("http://api.sample-host.example").build();
+                .baseUrl("https://api.sample-host.example").build();
 
         ApiService apiService = retrofit.create(ApiService.class);
 //        使用ApiService和Retrofit提供的方法生成一个接口对象Call用于发出请求：
@@ -105,15 +106,19 @@ public class ForgetPasswordCodeActivity extends BaseActivity {
         map.put("UserCode", usercode);
 
         map = Appclient.makeParamMap(map);
-        Log.i("TAG", "==========response" + map);
+        Log.i("TAG", "==========response" + map.keySet());
 
-        Call<String> call = apiService.usercodesms(map);
+        call = apiService.usercodesms(map);
         //请求加入队列
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
 
                 pd.dismiss();
+                if (response.body() == null) {
+                    Utils.ToastSign(ForgetPasswordCodeActivity.this, response.message());
+                    return;
+                }
                 String person = response.body().toString().replace(" ","");
                 Log.i("forgetPassword","========person" + person);
                 Gson gson = new Gson();
@@ -141,9 +146,23 @@ public class ForgetPasswordCodeActivity extends BaseActivity {
             public void onFailure(Call<String> call, Throwable t) {
 
                 pd.dismiss();
+                if (call.isCanceled()) {
+                    return;
+                }
                 Utils.ToastSign(ForgetPasswordCodeActivity.this,t.toString());
                 System.out.println("==========response" + t.toString());
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (pd != null) {
+            pd.dismiss();
+        }
+        if (call != null) {
+            call.cancel();
+        }
+        super.onDestroy();
     }
 }

@@ -159,7 +159,7 @@ public class LoginActivity extends BaseActivity implements DialogInterface.OnDis
 
         usercode = et_login_name.getText().toString().trim();
 
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("http://api.service.example").addConverterFactory(GsonConverterFactory.create(new GsonBuilder().create())).build();
+        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://api.service.example").addConverterFactory(GsonConverterFactory.create(new GsonBuilder().create())).build();
         ApiService apiService = retrofit.create(ApiService.class);
         HashMap<String, Object> map = new HashMap<>();
         map.put("UserCode", usercode);
@@ -203,5 +203,13 @@ public class LoginActivity extends BaseActivity implements DialogInterface.OnDis
         if (!call.isCanceled()) {
             call.cancel();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (pd != null) {
+            pd.dismiss();
+        }
+        super.onDestroy();
     }
 }

@@ -68,7 +68,7 @@ public class PasswordManagerAlter extends BaseActivity{
 		if(!TextUtils.isEmpty(pw)&&pw.length()<=18&&pw.length()>=6){
 			if(!TextUtils.isEmpty(pw2)&&pw.equals(pw2)){
 				Retrofit retrofit = new Retrofit.Builder()
-				.baseUrl("http://api.traveler.example")
+				.baseUrl("https://api.traveler.example")
 				.client(Appclient.getClient(this))
 				.addConverterFactory(GsonConverterFactory.create(new GsonBuilder().create()))
 				.build();
@@ -89,7 +89,9 @@ public class PasswordManagerAlter extends BaseActivity{
 						if(sms.isStatus()){
 							Intent intent=new Intent(PasswordManagerAlter.this, PasswordManagerSuccessActivity.class);
 							startActivity(intent);
-						}                   	                  
+						} else {
+							Utils.ToastSign(PasswordManagerAlter.this, response.body().getCodeinfo());
+						}
 					}				
 					@Override
 					public void onFail(String message) {
@@ -117,5 +119,11 @@ public class PasswordManagerAlter extends BaseActivity{
 		pd=new ProgressDialog(this, R.style.ContentOverlay);
 		pd.setMessage("正在请求...");
 		pd.setCanceledOnTouchOutside(false);
+	}
+
+	@Override
+	protected void onDestroy() {
+		pd.dismiss();
+		super.onDestroy();
 	}
 }

@@ -71,7 +71,7 @@ public class PasswordManagerPayAlter extends BaseActivity{
 		if(!TextUtils.isEmpty(pw)&&pw.length()<=18&&pw.length()>=6){
 			if(!TextUtils.isEmpty(pw2)&&pw.equals(pw2)){
 				Retrofit retrofit = new Retrofit.Builder()
-				.baseUrl("http://api.traveler.example")
+				.baseUrl("https://api.traveler.example")
 				.client(Appclient.getClient(this))
 				.addConverterFactory(GsonConverterFactory.create(new GsonBuilder().create()))
 				.build();
@@ -92,7 +92,9 @@ public class PasswordManagerPayAlter extends BaseActivity{
 						if(sms.isStatus()){
 							Intent intent=new Intent(PasswordManagerPayAlter.this, PasswordManagerSuccessActivity.class);
 							startActivity(intent);
-						}                   	                  
+						} else {
+							Utils.ToastSign(PasswordManagerPayAlter.this, response.body().getCodeinfo());
+						}
 					}				
 					@Override
 					public void onFail(String message) {
@@ -118,4 +120,10 @@ public class PasswordManagerPayAlter extends BaseActivity{
 		number=intent.getStringExtra("phonenumber");
 		checkcode=intent.getStringExtra("checkcode");
 	}	
+
+	@Override
+	protected void onDestroy() {
+		pd.dismiss();
+		super.onDestroy();
+	}
 }

@@ -11,6 +11,7 @@ import com.renvatia.bingluo.traveler.R;
 import com.renvatia.bingluo.traveler.db.dbNamePassword;
 
 public class SplashScreenActivity extends BaseActivity{
+	private final Handler handler = new Handler();
 	@Override
 	public int getContentViewId() {
 		return R.layout.activity_splashscreen;
@@ -26,7 +27,7 @@ public class SplashScreenActivity extends BaseActivity{
 	private void  ToMain(){
 		final boolean name=getSharedPreferences("islogin", Context.MODE_PRIVATE).getBoolean("login", false);
 		final dbNamePassword db=MyApplication.getUserNP(this);
-		 new Handler().postDelayed(new Runnable(){    
+		 handler.postDelayed(new Runnable(){    
 			    public void run() {    
 			    	 if(db==null&&name!=true){
 						Intent mainIntent = new Intent(SplashScreenActivity.this,LandpageActivity.class);
@@ -39,5 +40,11 @@ public class SplashScreenActivity extends BaseActivity{
 						SplashScreenActivity.this.finish();
 			    }    
 			   }, 3000);    
+	}
+
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 }

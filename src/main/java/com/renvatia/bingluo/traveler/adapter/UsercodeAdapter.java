@@ -18,7 +18,7 @@ public class UsercodeAdapter extends RecyclerView.Adapter<UsercodeAdapter.MyView
 
     private List<UserCodeList> mdata;
     private Context context;
-    private int layoutPosition;
+    private int layoutPosition = -1;
 
     public UsercodeAdapter(List<UserCodeList> data, Context context) {
         this.context = context;
@@ -46,12 +46,15 @@ public class UsercodeAdapter extends RecyclerView.Adapter<UsercodeAdapter.MyView
         Log.i("tag","=========mdata"+mdata);
                 holder.tv_item_usertv.setText(mdata.get(position).getUserCode());
 
+                holder.iv_item_useriv.setVisibility(position == layoutPosition ? View.VISIBLE : View.INVISIBLE);
                 holder.itemView.setTag(position);
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
 
                     @Override
                     public void onClick(View v) {
                         holder.iv_item_useriv.setVisibility(View.VISIBLE);
+                        layoutPosition = position;
+                        notifyDataSetChanged();
                         mOnItemClickListener.onItemClick(holder.itemView,position);
                     }
                 });

@@ -60,13 +60,13 @@ public class Appclient {
         // sig is the MD5 of the normalized string with the secret key appended directly, with no
         // separator.
         String forMakeQrParamsStr = params + SECRET_KEY;
-        Log.i("TAG", "==========for" + params);
+        Log.i("TAG", "==========for" + paramMap.keySet());
         String sig = MD5.getMD5(forMakeQrParamsStr);
         paramMap.put("sig", sig);
         paramMap.put("v", v);
         paramMap.put("src", SRC);
         paramMap.put("app_id", APP_ID);
-        Log.i("TAG", "==========for" + paramMap);
+        Log.i("TAG", "==========for" + paramMap.keySet());
         return paramMap;
     }
 

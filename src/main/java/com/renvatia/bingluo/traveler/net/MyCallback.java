@@ -7,7 +7,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * 统一回调：code 为 0 时 onSuc，否则 onFail 带提示信息；两种情况之后都调用 onDie
+ * 统一回调：code 为 0 时 onSuc，否则 onFail 带提示信息（被取消的请求不提示）；两种情况之后都调用 onDie
  */
 public abstract class MyCallback<T extends BaseCallModel<?>> implements Callback<T> {
     public abstract void onSuc(Response<T> response);
@@ -31,7 +31,9 @@ public abstract class MyCallback<T extends BaseCallModel<?>> implements Callback
 
     @Override
     public void onFailure(Call<T> call, Throwable t) {
-        onFail(t.getMessage());
+        if (!call.isCanceled()) {
+            onFail(t.getMessage());
+        }
         onDie();
     }
 }
