@@ -25,7 +25,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 5: the card bag on the home page, and the adapter's rows. */
+/** The card bag on the home page, and the adapter's rows. */
 public class CardBagTest extends AppTest {
     static String cards(int from, int to) {
         StringBuilder json = new StringBuilder("[");

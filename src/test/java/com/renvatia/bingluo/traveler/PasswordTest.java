@@ -30,7 +30,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 9 to 11: changing the login or pay password, and the two ways to a forgotten one. */
+/** Changing the login or pay password, and the two ways to a forgotten one. */
 public class PasswordTest extends AppTest {
     /** CheckPhoneActivity: sends the code to the intent's phone, checks it, then opens the next screen. */
     CheckPhoneActivity checkPhone(Intent intent, String phone) throws Exception {

@@ -46,7 +46,7 @@ import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-/** The rules the jobs rest on: signing, hashing, the checks on user input, callbacks, cookies, parsing, storage. */
+/** The rules the screens rest on: signing, hashing, the checks on user input, callbacks, cookies, parsing, storage. */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
     @Test

@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1 to 4, 12 and 13: start, guide pages, login, main tabs, order record, push. */
+/** Start, guide pages, login, main tabs, order record, push. */
 public class StartTest extends AppTest {
     @Test
     public void splashOpensGuidePagesWithoutStoredUserThenLoginOnceStored() throws Exception {
