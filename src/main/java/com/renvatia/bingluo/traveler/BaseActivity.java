@@ -21,7 +21,7 @@ public abstract class BaseActivity extends Activity {
 
     //定义抽象方法
     public abstract int getContentViewId();
-    public abstract void init(Bundle savedInstanceSate);
+    public abstract void init(Bundle savedInstanceState);
 
 
 

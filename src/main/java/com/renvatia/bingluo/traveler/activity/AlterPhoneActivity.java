@@ -32,7 +32,7 @@ public class AlterPhoneActivity extends BaseActivity {
     }
 
     @Override
-    public void init(Bundle savedInstanceSate) {
+    public void init(Bundle savedInstanceState) {
         initTop();
         initData();
     }

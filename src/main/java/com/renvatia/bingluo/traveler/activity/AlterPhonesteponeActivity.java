@@ -62,7 +62,7 @@ public class AlterPhonesteponeActivity extends BaseActivity {
     }
 
     @Override
-    public void init(Bundle savedInstanceSate) {
+    public void init(Bundle savedInstanceState) {
         initTop();
         initView();
         initData();

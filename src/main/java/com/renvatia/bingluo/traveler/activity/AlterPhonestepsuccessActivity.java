@@ -26,7 +26,7 @@ public class AlterPhonestepsuccessActivity extends BaseActivity {
      * Only the title is set here, and no data is loaded.
      */
     @Override
-    public void init(Bundle savedInstanceSate) {
+    public void init(Bundle savedInstanceState) {
         initTop();
     }
 

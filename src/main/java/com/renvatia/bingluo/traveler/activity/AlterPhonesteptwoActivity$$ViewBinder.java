@@ -21,11 +21,11 @@ public class AlterPhonesteptwoActivity$$ViewBinder<T extends AlterPhonesteptwoAc
         target.resetTime();
       }
     });
-    view = finder.findRequiredView(source, R.id.btn_phonealtert_ok, "field 'btn_phonealtert_ok' and method 'tosucess'");
+    view = finder.findRequiredView(source, R.id.btn_phonealtert_ok, "field 'btn_phonealtert_ok' and method 'toSuccess'");
     target.btn_phonealtert_ok = finder.castView(view, R.id.btn_phonealtert_ok, "field 'btn_phonealtert_ok'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
-        target.tosucess();
+        target.toSuccess();
       }
     });
   }

@@ -82,7 +82,7 @@ public class AlterPhonesteptwoActivity extends BaseActivity{
 		getSms();
 	}
 	@OnClick(R.id.btn_phonealtert_ok) //确定修改
-	public void tosucess(){
+	public void toSuccess(){
 		getData();
 	}
     /**
@@ -91,12 +91,12 @@ public class AlterPhonesteptwoActivity extends BaseActivity{
 	public void getSms(){
 		
 		Log.i("TAG", "=========="+"response" + et_phonealtert_num.getText().toString());
-		final String code = et_phonealtert_num.getText().toString();
+		final String phonenumber = et_phonealtert_num.getText().toString();
 		
-		if (TextUtils.isEmpty(code)) {
+		if (TextUtils.isEmpty(phonenumber)) {
 			Utils.ToastSign(this, "手机号不能为空");
 		}else{
-			Log.i("TAG", "=========="+"response"+code);
+			Log.i("TAG", "=========="+"response"+phonenumber);
 
 			Retrofit retrofit = new Retrofit.Builder()
 			.baseUrl("https://api.traveler-service.example")
@@ -106,7 +106,7 @@ public class AlterPhonesteptwoActivity extends BaseActivity{
 			ApiService apiService = retrofit.create(ApiService.class);
 			HashMap<String, Object> map = new HashMap<String, Object>();
 			map.put("UserCode", user.getUserCode());
-			map.put("PhoneNum", code);
+			map.put("PhoneNum", phonenumber);
 			map = Appclient.makeParamMap(map);
 
 			call = apiService.sendsms(map);

@@ -24,8 +24,8 @@ public class CardManagerSelectActivity$$ViewBinder<T extends CardManagerSelectAc
         target.selectgs();
       }
     });
-    view = finder.findRequiredView(source, R.id.ll_cardselect_ny, "field 'getLl_cardselect_ny' and method 'selectny'");
-    target.getLl_cardselect_ny = finder.castView(view, R.id.ll_cardselect_ny, "field 'getLl_cardselect_ny'");
+    view = finder.findRequiredView(source, R.id.ll_cardselect_ny, "field 'll_cardselect_ny' and method 'selectny'");
+    target.ll_cardselect_ny = finder.castView(view, R.id.ll_cardselect_ny, "field 'll_cardselect_ny'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View p0
@@ -60,13 +60,13 @@ public class CardManagerSelectActivity$$ViewBinder<T extends CardManagerSelectAc
     });
     view = finder.findRequiredView(source, R.id.iv_cardselect_gsicon, "field 'iv_cardselect_gsicon'");
     target.iv_cardselect_gsicon = finder.castView(view, R.id.iv_cardselect_gsicon, "field 'iv_cardselect_gsicon'");
-    view = finder.findRequiredView(source, R.id.iv_cardselect_nyicon, "field 'getIv_cardselect_nyicon'");
-    target.getIv_cardselect_nyicon = finder.castView(view, R.id.iv_cardselect_nyicon, "field 'getIv_cardselect_nyicon'");
+    view = finder.findRequiredView(source, R.id.iv_cardselect_nyicon, "field 'iv_cardselect_nyicon'");
+    target.iv_cardselect_nyicon = finder.castView(view, R.id.iv_cardselect_nyicon, "field 'iv_cardselect_nyicon'");
   }
 
   @Override public void unbind(T target) {
     target.ll_cardselect_gs = null;
-    target.getLl_cardselect_ny = null;
+    target.ll_cardselect_ny = null;
     target.iv_cardselect_gs = null;
     target.iv_cardselect_ny = null;
     target.tv_cardselect_gs = null;
@@ -77,6 +77,6 @@ public class CardManagerSelectActivity$$ViewBinder<T extends CardManagerSelectAc
     target.tv_cardselect_number = null;
     target.btn_cardselect_alter = null;
     target.iv_cardselect_gsicon = null;
-    target.getIv_cardselect_nyicon = null;
+    target.iv_cardselect_nyicon = null;
   }
 }

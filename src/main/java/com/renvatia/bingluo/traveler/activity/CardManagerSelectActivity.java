@@ -57,11 +57,11 @@ public class CardManagerSelectActivity extends BaseActivity {
     @Bind(R.id.iv_cardselect_gsicon)
     ImageView iv_cardselect_gsicon;
     @Bind(R.id.iv_cardselect_nyicon)
-    ImageView getIv_cardselect_nyicon;
+    ImageView iv_cardselect_nyicon;
     @Bind(R.id.ll_cardselect_gs)
     LinearLayout ll_cardselect_gs;
     @Bind(R.id.ll_cardselect_ny)
-    LinearLayout getLl_cardselect_ny;
+    LinearLayout ll_cardselect_ny;
     private ProgressDialog pd;
     private String bankname = "工商银行";
     private String checkcode;
@@ -149,7 +149,7 @@ public class CardManagerSelectActivity extends BaseActivity {
         iv_cardselect_ny.setBackgroundResource(R.drawable.png_cardmanager_select_no);
         tv_cardselect_ny.setTextColor(getResources().getColor(
                 R.color.text_color_ninesix));
-        getIv_cardselect_nyicon.setVisibility(View.GONE);
+        iv_cardselect_nyicon.setVisibility(View.GONE);
     }
 
     @OnClick(R.id.ll_cardselect_ny)
@@ -162,7 +162,7 @@ public class CardManagerSelectActivity extends BaseActivity {
         iv_cardselect_ny.setBackgroundResource(R.drawable.png_cardmanager_select);
         tv_cardselect_ny.setTextColor(getResources().getColor(
                 R.color.text_color_select_bg));
-        getIv_cardselect_nyicon.setVisibility(View.VISIBLE);
+        iv_cardselect_nyicon.setVisibility(View.VISIBLE);
     }
 
     @Override

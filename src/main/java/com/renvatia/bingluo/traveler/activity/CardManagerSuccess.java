@@ -36,7 +36,7 @@ public class CardManagerSuccess extends BaseActivity {
     }
 
     @OnClick(R.id.btn_cardsucess_y)
-    public void alterSucess(){
+    public void alterSuccess(){
         Utils.ToastSign(this, "修改成功");
         Intent intent = new Intent(this, MainActivity.class);
         startActivity(intent);

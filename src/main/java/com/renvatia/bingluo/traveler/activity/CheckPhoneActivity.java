@@ -47,9 +47,9 @@ public class CheckPhoneActivity extends BaseActivity {
     @Bind(R.id.tv_phonealter_title)
     TextView tv_phonealter_title;
     private TimeCount time;
-    public String tentcode;
-    public String tentphonnum_real;
-    public String tentphonenum;
+    public String usercode;
+    public String realPhonenum;
+    public String phonenum;
     private String checkcode;
     private ProgressDialog pd;
     private Call<BaseCallModel<Sms>> call;
@@ -87,7 +87,7 @@ public class CheckPhoneActivity extends BaseActivity {
      * 检验验证码
      */
     private void getData(){
-        String phonenumber=tentphonnum_real;
+        String phonenumber=realPhonenum;
         checkcode = etPhonealterChecknum.getText().toString().trim();
         if (TextUtils.isEmpty(checkcode)) {
             Utils.ToastSign(CheckPhoneActivity.this, "验证码不能为空");
@@ -113,14 +113,14 @@ public class CheckPhoneActivity extends BaseActivity {
                         try {
                             if(type==0){
                                 Intent intent = new Intent(CheckPhoneActivity.this, PasswordManagerAlter.class);
-                                intent.putExtra("usercode", tentcode);
-                                intent.putExtra("phonenumber", tentphonnum_real);
+                                intent.putExtra("usercode", usercode);
+                                intent.putExtra("phonenumber", realPhonenum);
                                 intent.putExtra("checkcode", checkcode);
                                 startActivity(intent);
                             }else{
                                 Intent intent = new Intent(CheckPhoneActivity.this, PasswordManagerPayAlter.class);
-                                intent.putExtra("usercode", tentcode);
-                                intent.putExtra("phonenumber", tentphonnum_real);
+                                intent.putExtra("usercode", usercode);
+                                intent.putExtra("phonenumber", realPhonenum);
                                 intent.putExtra("checkcode", checkcode);
                                 startActivity(intent);
                             }
@@ -159,8 +159,8 @@ public class CheckPhoneActivity extends BaseActivity {
                 .build();
         ApiService apiService = retrofit.create(ApiService.class);
         HashMap<String, Object> map = new HashMap<>();
-        map.put("UserCode", tentcode);
-        map.put("PhoneNum", tentphonnum_real);
+        map.put("UserCode", usercode);
+        map.put("PhoneNum", realPhonenum);
         map= Appclient.makeParamMap(map);
         call = apiService.sendsms(map);
         call.enqueue(new MyCallback<BaseCallModel<Sms>>() {
@@ -205,13 +205,13 @@ public class CheckPhoneActivity extends BaseActivity {
     protected void initData() {
         super.initData();
         Intent intent=getIntent();
-        tentcode=intent.getStringExtra("usercode");
-        tentphonenum=intent.getStringExtra("phonenum");
-        tentphonnum_real=intent.getStringExtra("phonenum");
+        usercode=intent.getStringExtra("usercode");
+        phonenum=intent.getStringExtra("phonenum");
+        realPhonenum=intent.getStringExtra("phonenum");
         type = intent.getIntExtra("type", 0);
-        StringBuilder tentphone=new StringBuilder(tentphonenum);
-        tentphone.replace(3, 7, "****");
-        tvPhonealterNumber.setText(tentphone);
+        StringBuilder maskedPhone=new StringBuilder(phonenum);
+        maskedPhone.replace(3, 7, "****");
+        tvPhonealterNumber.setText(maskedPhone);
     }
 
 

@@ -119,10 +119,10 @@ public class ForgetPasswordBackActivity extends BaseActivity {
 
         mAdapter.setOnItemClickListener(new UsercodeAdapter.OnRecyclerViewItemClickListener() {
             @Override
-            public void onItemClick(View view, int data) {
-                Log.i("tag", "=============tag" + data);
+            public void onItemClick(View view, int position) {
+                Log.i("tag", "=============tag" + position);
                 ll_forgetinfo_bottom.setVisibility(View.GONE);
-                usercode = mDatas.get(data).getUserCode();
+                usercode = mDatas.get(position).getUserCode();
                 Intent intent = new Intent(ForgetPasswordBackActivity.this, CheckPhoneActivity.class);
                 intent.putExtra("usercode", usercode);
                 intent.putExtra("phonenum", etForgetinfoNum.getText().toString().trim());
@@ -226,7 +226,7 @@ public class ForgetPasswordBackActivity extends BaseActivity {
                 popupWindow.dismiss();
             }
         });
-        popupWindow.setOnDismissListener(new poponDismissListener());
+        popupWindow.setOnDismissListener(new PopupDismissListener());
         Utils.backgroundAlpha(0.4f, this);
         popupWindow.setOutsideTouchable(false);
         popupWindow.setFocusable(true);
@@ -236,7 +236,7 @@ public class ForgetPasswordBackActivity extends BaseActivity {
         popupWindow.showAtLocation(contentView, Gravity.CENTER, 0, 0);
     }
 
-    class poponDismissListener implements PopupWindow.OnDismissListener {
+    class PopupDismissListener implements PopupWindow.OnDismissListener {
 
         @Override
         public void onDismiss() {

@@ -17,7 +17,7 @@ import com.renvatia.bingluo.traveler.BaseActivity;
 import com.renvatia.bingluo.traveler.MyApplication;
 import com.renvatia.bingluo.traveler.R;
 import com.renvatia.bingluo.traveler.db.dbUser;
-import com.renvatia.bingluo.traveler.model.UserCodeSms2;
+import com.renvatia.bingluo.traveler.model.UserCodeSms;
 import com.renvatia.bingluo.traveler.net.ApiService;
 import com.renvatia.bingluo.traveler.net.Appclient;
 import com.renvatia.bingluo.traveler.utils.TopMenuHeader;
@@ -79,7 +79,7 @@ public class ForgetPasswordCodeActivity extends BaseActivity {
             pd.setCanceledOnTouchOutside(false);
 
             pd.show();
-            initData2();
+            getData();
         }
 
         }catch (Exception e){
@@ -92,7 +92,7 @@ public class ForgetPasswordCodeActivity extends BaseActivity {
         user = MyApplication.getCurrentUser(this);
     }
 
-    private void initData2() {
+    private void getData() {
         final Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .client(Appclient.getClient(this))
@@ -119,11 +119,11 @@ public class ForgetPasswordCodeActivity extends BaseActivity {
                     Utils.ToastSign(ForgetPasswordCodeActivity.this, response.message());
                     return;
                 }
-                String person = response.body().toString().replace(" ","");
-                Log.i("forgetPassword","========person" + person);
+                String reply = response.body().toString().replace(" ","");
+                Log.i("forgetPassword","========person" + reply);
                 Gson gson = new Gson();
-                UserCodeSms2 sms = gson.fromJson(person, UserCodeSms2.class);
-                Log.i("forgetPassword","========person" + person);
+                UserCodeSms sms = gson.fromJson(reply, UserCodeSms.class);
+                Log.i("forgetPassword","========person" + reply);
 
                 Log.i("forgetPassword","========person" + sms.getCode());
                 if (sms.getCode() == 0){

@@ -170,8 +170,8 @@ public class LoginActivity extends BaseActivity implements DialogInterface.OnDis
         call.enqueue(new MyCallback<BaseCallModel<List<User>>>() {
             @Override
             public void onSuc(Response<BaseCallModel<List<User>>> response) {
-                dbNamePassword dbnp = new dbNamePassword();
-                dbnp.addNamePassword(usercode, md5password);
+                dbNamePassword namePassword = new dbNamePassword();
+                namePassword.addNamePassword(usercode, md5password);
                 List<User> users = response.body().data;
                 User user = users.get(0);
                 dbUser db = new dbUser();

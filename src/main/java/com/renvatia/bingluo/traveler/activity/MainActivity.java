@@ -56,7 +56,7 @@ public class MainActivity extends FragmentActivity {
         initTop();
         initViewpager();
         // 设置radio的监听事件
-        rg_main_head.setOnCheckedChangeListener(new MyOnCheckedChangelistener());
+        rg_main_head.setOnCheckedChangeListener(new MyOnCheckedChangeListener());
     }
 
     private void initTop() {
@@ -99,7 +99,7 @@ public class MainActivity extends FragmentActivity {
         vp_main_pager.setOffscreenPageLimit(4);
 
         // page改变的监听
-        vp_main_pager.setOnPageChangeListener(new myOnPageChangeListener());
+        vp_main_pager.setOnPageChangeListener(new MyOnPageChangeListener());
 
     }
 
@@ -127,19 +127,19 @@ public class MainActivity extends FragmentActivity {
 
     // 该类继承OnPageChangeListener 切换页面时候的监听
 
-    public class myOnPageChangeListener implements ViewPager.OnPageChangeListener {
+    public class MyOnPageChangeListener implements ViewPager.OnPageChangeListener {
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
-        public void onPageSelected(int arg0) {
-            switch (arg0) {
+        public void onPageSelected(int position) {
+            switch (position) {
                 case 0:
                     // 设置 第一个 RadioButton被选择并调用监听事件
                     rg_main_head.check(R.id.rb_main_one);
@@ -160,7 +160,7 @@ public class MainActivity extends FragmentActivity {
     }
 
     // 设置radio的监听事件
-    public class MyOnCheckedChangelistener implements
+    public class MyOnCheckedChangeListener implements
             RadioGroup.OnCheckedChangeListener {
 
         @Override

@@ -39,7 +39,7 @@ public class PasswordManagerSuccessActivity extends BaseActivity{
 	 * 完成
 	 */
 	@OnClick(R.id.btn_password_success)
-	public void Success(){
+	public void success(){
 		dbNamePassword dp=MyApplication.getUserNP(this);
 		if(dp==null){
 			Intent intent=new Intent(this, LoginActivity.class);

@@ -19,17 +19,17 @@ public class SplashScreenActivity extends BaseActivity{
 
 	@Override
 	public void init(Bundle savedInstanceState) {		
-		ToMain();
+		toMain();
 	}
 	/**
 	 * 跳转
 	 */
-	private void  ToMain(){
-		final boolean name=getSharedPreferences("islogin", Context.MODE_PRIVATE).getBoolean("login", false);
+	private void  toMain(){
+		final boolean isLogin=getSharedPreferences("islogin", Context.MODE_PRIVATE).getBoolean("login", false);
 		final dbNamePassword db=MyApplication.getUserNP(this);
 		 handler.postDelayed(new Runnable(){    
 			    public void run() {    
-			    	 if(db==null&&name!=true){
+			    	 if(db==null&&isLogin!=true){
 						Intent mainIntent = new Intent(SplashScreenActivity.this,LandpageActivity.class);
 						SplashScreenActivity.this. startActivity(mainIntent);
 						SplashScreenActivity.this.finish();

@@ -24,9 +24,9 @@ public class ItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
     private boolean loading;
     private OnLoadMoreListener onloadMoreListener;
 
-    public ItemsAdapter(Context context, List<Bag> Data, RecyclerView recyclerView) {
+    public ItemsAdapter(Context context, List<Bag> data, RecyclerView recyclerView) {
         this.mContext = context;
-        this.mData = Data;
+        this.mData = data;
         this.mLayoutInflater = LayoutInflater.from(mContext);
 
         if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) {

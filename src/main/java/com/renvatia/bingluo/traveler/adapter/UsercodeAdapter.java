@@ -77,7 +77,7 @@ public class UsercodeAdapter extends RecyclerView.Adapter<UsercodeAdapter.MyView
     }
     public OnRecyclerViewItemClickListener mOnItemClickListener = null;
 
-    public void setData(List<UserCodeList> newPeopleList) {
-        this.mdata = newPeopleList;
+    public void setData(List<UserCodeList> data) {
+        this.mdata = data;
     }
 }

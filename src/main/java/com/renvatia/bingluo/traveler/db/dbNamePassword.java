@@ -25,16 +25,16 @@ public class dbNamePassword extends DataSupport{
         this.password = password;
     }
 
-    public void addNamePassword(String UserCode,String Password) {
-            List<dbNamePassword> newsList = DataSupport.where("usercode = ?" ,UserCode).find(dbNamePassword.class);
-            Log.i("tag","===========cursor"+newsList.size());
-            if(newsList.size()!=0) {
+    public void addNamePassword(String usercode,String password) {
+            List<dbNamePassword> stored = DataSupport.where("usercode = ?" ,usercode).find(dbNamePassword.class);
+            Log.i("tag","===========cursor"+stored.size());
+            if(stored.size()!=0) {
                 deleteAll();
             }
-            dbNamePassword db1 = new dbNamePassword();
-            db1.setUsercode(UserCode);
-            db1.setPassword(Password);
-            db1.save();
+            dbNamePassword namePassword = new dbNamePassword();
+            namePassword.setUsercode(usercode);
+            namePassword.setPassword(password);
+            namePassword.save();
 
     }
 

@@ -18,38 +18,38 @@ public class PersonFragment$$ViewBinder<T extends PersonFragment> implements But
     View view;
     // findRequiredView fails if the id is missing from the layout; the message names both the
     // field and the click method tied to it.
-    view = (View) finder.findRequiredView(source, R.id.ll_person_tophone, "field 'll_person_tophone' and method 'IntentTop'");
+    view = (View) finder.findRequiredView(source, R.id.ll_person_tophone, "field 'll_person_tophone' and method 'toPhone'");
     target.ll_person_tophone = (LinearLayout) finder.castView(view, R.id.ll_person_tophone, "field 'll_person_tophone'");
     // DebouncingOnClickListener drops rapid repeat taps, so one tap opens only one new activity.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.IntentTop();
+        target.toPhone();
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.ll_person_tocard, "field 'll_person_tocard' and method 'IntenttoCard'");
+    view = (View) finder.findRequiredView(source, R.id.ll_person_tocard, "field 'll_person_tocard' and method 'toCard'");
     target.ll_person_tocard = (LinearLayout) finder.castView(view, R.id.ll_person_tocard, "field 'll_person_tocard'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.IntenttoCard();
+        target.toCard();
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.ll_person_topassword, "field 'll_person_topassword' and method 'IntenttoPw'");
+    view = (View) finder.findRequiredView(source, R.id.ll_person_topassword, "field 'll_person_topassword' and method 'toPassword'");
     target.ll_person_topassword = (LinearLayout) finder.castView(view, R.id.ll_person_topassword, "field 'll_person_topassword'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.IntenttoPw();
+        target.toPassword();
       }
     });
     // The exit row only opens the confirm popup; logout itself happens in the popup's left button.
-    view = (View) finder.findRequiredView(source, R.id.ll_person_exit, "field 'll_person_exit' and method 'Exit'");
+    view = (View) finder.findRequiredView(source, R.id.ll_person_exit, "field 'll_person_exit' and method 'exit'");
     target.ll_person_exit = (LinearLayout) finder.castView(view, R.id.ll_person_exit, "field 'll_person_exit'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.Exit();
+        target.exit();
       }
     });
     // The four TextViews get no click handlers; they are only filled with user data.

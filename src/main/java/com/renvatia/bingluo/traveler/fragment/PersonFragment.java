@@ -75,41 +75,41 @@ public class PersonFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_person, container, false);
-        // Binding must happen before initView and initdata, which write to the bound TextViews;
+        // Binding must happen before initView and initData, which write to the bound TextViews;
         // called earlier, those fields are still null.
         ButterKnife.bind(this, view);
         // Cached user from the local store is shown first, so the page has content before the
         // network reply arrives.
         initView();
         // Starts the network refresh; its result overwrites what initView showed.
-        initdata();
+        initData();
         return view;
     }
 
     //修改手机号码
     @OnClick(R.id.ll_person_tophone)
-    public void IntentTop() {
+    public void toPhone() {
         Intent intent = new Intent(getActivity(), AlterPhoneActivity.class);
         startActivity(intent);
     }
 
     //跳转到卡片管理
     @OnClick(R.id.ll_person_tocard)
-    public void IntenttoCard() {
+    public void toCard() {
         Intent intent = new Intent(getActivity(), CardManagerActivity.class);
         startActivity(intent);
     }
 
     // 修改密码
     @OnClick(R.id.ll_person_topassword)
-    public void IntenttoPw() {
+    public void toPassword() {
         Intent intent = new Intent(getActivity(), PasswordManagerSelectActivity.class);
         startActivity(intent);
     }
 
     //退出程序
     @OnClick(R.id.ll_person_exit)
-    public void Exit() {
+    public void exit() {
         showPopupWindow();
     }
 
@@ -118,14 +118,14 @@ public class PersonFragment extends Fragment {
         // returns.
         dbUser db = MyApplication.getCurrentUser(getActivity());
         if (db != null) {
-            refreshPersonView2(db);
+            refreshPersonView(db);
         }
     }
 
-    private void initdata() {
-        dbNamePassword dnpassword = MyApplication.getUserNP(getActivity());
+    private void initData() {
+        dbNamePassword namePassword = MyApplication.getUserNP(getActivity());
         // Without stored credentials no request is sent and the page stays on the cached values.
-        if (dnpassword != null) {
+        if (namePassword != null) {
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl("https://api.traveler.example")
                     .addConverterFactory(GsonConverterFactory.create
@@ -133,8 +133,8 @@ public class PersonFragment extends Fragment {
                     .build();
             ApiService apiService = retrofit.create(ApiService.class);
             HashMap<String, Object> params = new HashMap<>();
-            params.put("UserCode", dnpassword.getUsercode());
-            params.put("Password", dnpassword.getPassword());
+            params.put("UserCode", namePassword.getUsercode());
+            params.put("Password", namePassword.getPassword());
             // The map is replaced by what makeParamMap returns, so any keys it adds or changes are
             // what reach userlogin.
             params = Appclient.makeParamMap(params);
@@ -178,10 +178,10 @@ public class PersonFragment extends Fragment {
 
     }
     /**
-     * Same layout as refreshPersonView, but fed from the cached dbUser instead of the network
+     * Same layout as refreshPersonView(User), but fed from the cached dbUser instead of the network
      * User.
      */
-    private void refreshPersonView2(dbUser user) {
+    private void refreshPersonView(dbUser user) {
         tv_person_idcard.setText("证件号：" + user.getIdenCode());
         tv_person_name.setText(user.getTrueName());
         tv_person_number.setText("用户编号：" + user.getUserCode());
@@ -210,9 +210,9 @@ public class PersonFragment extends Fragment {
                 // Logout order: clear saved credentials, close the popup, finish every tracked
                 // activity, then open login.
                 Utils.ToastSign(getActivity(), "退出程序");
-                dbNamePassword dbNamePassword = new dbNamePassword();
-                // With credentials deleted, initdata on a later visit sends no login request.
-                dbNamePassword.deleteAll();
+                dbNamePassword namePassword = new dbNamePassword();
+                // With credentials deleted, initData on a later visit sends no login request.
+                namePassword.deleteAll();
                 popupWindow.dismiss();
                 ActivityCollector.finishAll();
                 Intent intent = new Intent(getActivity(), LoginActivity.class);
@@ -228,7 +228,7 @@ public class PersonFragment extends Fragment {
         });
 
         // 添加pop窗口关闭事件
-        popupWindow.setOnDismissListener(new poponDismissListener());
+        popupWindow.setOnDismissListener(new PopupDismissListener());
         // 设置各个参数
         Utils.backgroundAlpha(0.4f, getActivity());
         popupWindow.setOutsideTouchable(false);
@@ -246,7 +246,7 @@ public class PersonFragment extends Fragment {
      * Every dismiss path, button or back, ends here, so the 0.4 dim set before showing is always
      * reset to 1.
      */
-    class poponDismissListener implements PopupWindow.OnDismissListener {
+    class PopupDismissListener implements PopupWindow.OnDismissListener {
         // 在dismiss中恢复透明度
         @Override
         public void onDismiss() {

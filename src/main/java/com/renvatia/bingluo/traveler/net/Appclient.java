@@ -19,7 +19,7 @@ import org.apache.commons.lang3.StringUtils;
 public class Appclient {
     private static final String APP_ID = "YOUR_APP_ID";         //程序申请id
     private static final String SECRET_KEY = "YOUR_SECRET_KEY";
-    private static final String v = "1.00";
+    private static final String VERSION = "1.00";
     private static final String SRC = "0";
     private static Context mContext;
 
@@ -52,18 +52,18 @@ public class Appclient {
             paramMap = new HashMap<String, Object>();
         }
         paramMap.put("app_id", APP_ID);
-        paramMap.put("v", v);
+        paramMap.put("v", VERSION);
         paramMap.put("src", SRC);
         // The signature covers every key present at this point, including app_id, v and src, so
         // these must be put before normalizing.
         String params = generateNormalizedString(paramMap);
         // sig is the MD5 of the normalized string with the secret key appended directly, with no
         // separator.
-        String forMakeQrParamsStr = params + SECRET_KEY;
+        String stringToSign = params + SECRET_KEY;
         Log.i("TAG", "==========for" + paramMap.keySet());
-        String sig = MD5.getMD5(forMakeQrParamsStr);
+        String sig = MD5.getMD5(stringToSign);
         paramMap.put("sig", sig);
-        paramMap.put("v", v);
+        paramMap.put("v", VERSION);
         paramMap.put("src", SRC);
         paramMap.put("app_id", APP_ID);
         Log.i("TAG", "==========for" + paramMap.keySet());

@@ -21,7 +21,7 @@ public class travelerIntentService extends GTIntentService {
      * 初始化会调用
      */
     @Override
-    public void onReceiveServicePid(Context context, int i) {
+    public void onReceiveServicePid(Context context, int pid) {
 
     }
 
@@ -38,9 +38,9 @@ public class travelerIntentService extends GTIntentService {
      * 接收 cid
      */
     @Override
-    public void onReceiveClientId(Context context, String s) {
+    public void onReceiveClientId(Context context, String clientid) {
         // The client id is only logged, not stored.
-        Log.e("GTIntentService", "onReceiveClientId -> " + "clientid = " + s);
+        Log.e("GTIntentService", "onReceiveClientId -> " + "clientid = " + clientid);
     }
 
     /**
@@ -48,7 +48,7 @@ public class travelerIntentService extends GTIntentService {
      * online : true 表示该cid上线, online == false表示该cid下线.
      */
     @Override
-    public void onReceiveOnlineState(Context context, boolean b) {
+    public void onReceiveOnlineState(Context context, boolean online) {
 
     }
 

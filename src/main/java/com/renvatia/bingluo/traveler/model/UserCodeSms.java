@@ -5,7 +5,7 @@ import java.util.List;
 /*
 * 会员编码对应的用户及手机号
 * */
-public class UserCodeSms2 {
+public class UserCodeSms {
     private int code;
     private List<User> data;
 
