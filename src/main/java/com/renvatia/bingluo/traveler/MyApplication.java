@@ -13,7 +13,6 @@ import org.litepal.crud.DataSupport;
 
 public class MyApplication extends LitePalApplication {
     public static RequestQueue volleyQueue;
-    private static dbUser userDb;
 
 
     @Override
@@ -28,27 +27,16 @@ public class MyApplication extends LitePalApplication {
      * 功能描述：获取user的数据对象
      */
     public static dbUser getCurrentUser(Context context){
-        //调用数据库
-        userDb = new dbUser();
         // Returns the first stored dbUser row, or null when the table is empty.
-        dbUser sqluser = DataSupport.findFirst(dbUser.class);
-
-        return sqluser;
+        return DataSupport.findFirst(dbUser.class);
 
     }
     /**
      * 功能描述：获取用户名密码的数据对象
      */
     public static dbNamePassword getUserNP(Context context){
-        //调用数据库
-        userDb = new dbUser();
         // Null when no user name and password row has been stored yet.
-        dbNamePassword sqluser = DataSupport.findFirst(dbNamePassword.class);
-        if (sqluser==null) {
-            return  null;
-        }else {
-            return  sqluser;
-        }
+        return DataSupport.findFirst(dbNamePassword.class);
     }
 
 }

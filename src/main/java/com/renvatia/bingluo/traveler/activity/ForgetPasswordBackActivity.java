@@ -219,7 +219,7 @@ public class ForgetPasswordBackActivity extends BaseActivity {
         View contentView = LayoutInflater.from(this).inflate(R.layout.common_popupwindow_sign, null);
         final PopupWindow popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
 
-        LinearLayout ll_left = (LinearLayout) (popupWindow.getContentView().findViewById(R.id.pp_popupwindow_left));
+        LinearLayout ll_left = popupWindow.getContentView().findViewById(R.id.pp_popupwindow_left);
         ll_left.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -119,7 +119,7 @@ public class ForgetPasswordCodeActivity extends BaseActivity {
                     Utils.ToastSign(ForgetPasswordCodeActivity.this, response.message());
                     return;
                 }
-                String reply = response.body().toString().replace(" ","");
+                String reply = response.body().replace(" ","");
                 Log.i("forgetPassword","========person" + reply);
                 Gson gson = new Gson();
                 UserCodeSms sms = gson.fromJson(reply, UserCodeSms.class);

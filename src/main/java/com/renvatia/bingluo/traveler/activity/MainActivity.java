@@ -46,13 +46,13 @@ public class MainActivity extends FragmentActivity {
         ActivityCollector.addActivity(this);
 
         // 一系列ID的初始化
-        rg_main_head = (RadioGroup) findViewById(R.id.rg_main_head);
-        rb_main_one = (RadioButton) findViewById(R.id.rb_main_one);
-        rb_main_two = (RadioButton) findViewById(R.id.rb_main_two);
-        rb_main_three = (RadioButton) findViewById(R.id.rb_main_three);
-        rb_main_four = (RadioButton) findViewById(R.id.rb_main_four);
+        rg_main_head = findViewById(R.id.rg_main_head);
+        rb_main_one = findViewById(R.id.rb_main_one);
+        rb_main_two = findViewById(R.id.rb_main_two);
+        rb_main_three = findViewById(R.id.rb_main_three);
+        rb_main_four = findViewById(R.id.rb_main_four);
 
-        vp_main_pager = (ViewPager) findViewById(R.id.vp_main_pager);
+        vp_main_pager = findViewById(R.id.vp_main_pager);
         initTop();
         initViewpager();
         // 设置radio的监听事件

@@ -11,6 +11,6 @@ public class EmptyViewHolder extends RecyclerView.ViewHolder{
 
     EmptyViewHolder(View itemview) {
         super(itemview);
-        mTextView=(TextView) itemview.findViewById(R.id.textView4);
+        mTextView=itemview.findViewById(R.id.textView4);
     }
 }

@@ -15,10 +15,10 @@ public class ItemHolder extends RecyclerView.ViewHolder {
 
     public ItemHolder(View itemView) {
         super(itemView);
-        item_bag_cardname = (TextView) itemView.findViewById(R.id.item_bag_cardname);
-        item_bag_money = (TextView) itemView.findViewById(R.id.item_bag_money);
-        item_bag_cardno = (TextView) itemView.findViewById(R.id.item_bag_cardno);
-        item_bag_cardicon = (ImageView) itemView.findViewById(R.id.item_bag_cardicon);
-        item_bag_bg = (LinearLayout) itemView.findViewById(R.id.item_bag_bg);
+        item_bag_cardname = itemView.findViewById(R.id.item_bag_cardname);
+        item_bag_money = itemView.findViewById(R.id.item_bag_money);
+        item_bag_cardno = itemView.findViewById(R.id.item_bag_cardno);
+        item_bag_cardicon = itemView.findViewById(R.id.item_bag_cardicon);
+        item_bag_bg = itemView.findViewById(R.id.item_bag_bg);
     }
 }

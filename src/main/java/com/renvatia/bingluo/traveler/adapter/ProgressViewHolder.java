@@ -11,6 +11,6 @@ public class ProgressViewHolder extends RecyclerView.ViewHolder {
 
     ProgressViewHolder(View itemview) {
         super(itemview);
-        progressBar = (ProgressBar) itemview.findViewById(R.id.progressBar);
+        progressBar = itemview.findViewById(R.id.progressBar);
     }
 }

@@ -37,8 +37,7 @@ public class UsercodeAdapter extends RecyclerView.Adapter<UsercodeAdapter.MyView
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         final View view = LayoutInflater.from(context).inflate(R.layout.item_password, parent, false);
-        MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
     @Override
@@ -66,8 +65,8 @@ public class UsercodeAdapter extends RecyclerView.Adapter<UsercodeAdapter.MyView
 
         public MyViewHolder(View view) {
             super(view);
-            tv_item_usertv=(TextView) view.findViewById(R.id.tv_item_usertv);
-            iv_item_useriv=(ImageView) view.findViewById(R.id.iv_item_useriv);
+            tv_item_usertv=view.findViewById(R.id.tv_item_usertv);
+            iv_item_useriv=view.findViewById(R.id.iv_item_useriv);
 
         }
     }

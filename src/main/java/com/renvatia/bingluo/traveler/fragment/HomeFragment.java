@@ -45,7 +45,7 @@ public class HomeFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_home, container, false);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rv_home_bag);
+        RecyclerView recyclerView = view.findViewById(R.id.rv_home_bag);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mAdapter = new ItemsAdapter(getActivity(), mData, recyclerView);
         recyclerView.setAdapter(mAdapter);

@@ -145,7 +145,6 @@ public class PersonFragment extends Fragment {
                 @Override
                 public void onSuc(Response<BaseCallModel<List<User>>> response) {
                     // Callback runs after the request completes, possibly after this view is gone.
-                    dbNamePassword dbName = new dbNamePassword();
                     // Takes only the first user of the list; an empty or null data list throws
                     // here.
                     User user = response.body().data.get(0);
@@ -200,9 +199,9 @@ public class PersonFragment extends Fragment {
         final PopupWindow popupWindow = new PopupWindow(contentView,
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        LinearLayout ll_left = (LinearLayout) popupWindow.getContentView()
+        LinearLayout ll_left = popupWindow.getContentView()
                 .findViewById(R.id.pp_popupwindow_left);
-        LinearLayout ll_right = (LinearLayout) popupWindow.getContentView()
+        LinearLayout ll_right = popupWindow.getContentView()
                 .findViewById(R.id.pp_popupwindow_right);
         ll_left.setOnClickListener(new View.OnClickListener() {
             @Override

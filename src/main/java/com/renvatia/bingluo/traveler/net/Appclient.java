@@ -96,10 +96,9 @@ public class Appclient {
      * AddCookiesInterceptor.
      */
     public static OkHttpClient getClient(Context context) {
-        OkHttpClient client = new OkHttpClient.Builder()
+        return new OkHttpClient.Builder()
                .addInterceptor(new ReceivedCookiesInterceptor(context))
                 .addInterceptor(new AddCookiesInterceptor(context))
                 .build();
-        return client;
     }
 }

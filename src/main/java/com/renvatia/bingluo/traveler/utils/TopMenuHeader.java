@@ -23,9 +23,9 @@ public class TopMenuHeader {
      * gives null and setOnClickListener throws.
      */
     public TopMenuHeader(View parent,final Activity activity){
-        topMenuLeft = (ImageView) parent.findViewById(R.id.iv_top_back);
-        topMenuRight = (LinearLayout) parent.findViewById(R.id.ll_top_back);
-        topMenuTitle = (TextView) parent.findViewById(R.id.tv_top_title);
+        topMenuLeft = parent.findViewById(R.id.iv_top_back);
+        topMenuRight = parent.findViewById(R.id.ll_top_back);
+        topMenuTitle = parent.findViewById(R.id.tv_top_title);
         topMenuRight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
